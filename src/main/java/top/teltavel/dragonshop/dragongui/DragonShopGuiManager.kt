@@ -1,0 +1,33 @@
+package top.teltavel.dragonshop.dragongui
+
+import org.bukkit.entity.Player
+
+import top.teltavel.dragonshop.entity.Shop
+
+object DragonShopGuiManager {
+
+    private val noticeDragonCoreGui = NoticeDragonCoreGui()
+    private val shopDragonCoreGuiMap = mutableMapOf<String, ShopDragonCoreGui>()
+
+    /**
+     * 重载
+     */
+    fun reload() {
+        shopDragonCoreGuiMap.clear()
+        noticeDragonCoreGui.reload()
+    }
+
+    fun openNotice(player: Player) {
+        noticeDragonCoreGui.openGui(player)
+    }
+
+    fun openShop(player: Player, shop: Shop) {
+        val matchGui = shop.shopConfig.matchGui
+        val shopDragonCoreGui = shopDragonCoreGuiMap.computeIfAbsent(matchGui) {
+            ShopDragonCoreGui(shop)
+        }
+        shopDragonCoreGui.openShop(player)
+    }
+
+
+}

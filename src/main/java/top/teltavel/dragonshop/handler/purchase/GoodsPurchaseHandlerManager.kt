@@ -1,0 +1,59 @@
+package top.teltavel.dragonshop.handler.purchase
+
+import org.bukkit.entity.Player
+import top.teltavel.dragonshop.entity.Goods
+import top.teltavel.dragonshop.handler.purchase.condition.GoodsLevelConditionHandler
+import top.teltavel.dragonshop.handler.purchase.condition.GoodsLimitPurchaseConditionHandler
+import top.teltavel.dragonshop.handler.purchase.condition.GoodsPermissionConditionHandler
+import top.teltavel.dragonshop.handler.purchase.condition.IGoodsPurchaseConditionHandler
+import top.teltavel.dragonshop.handler.purchase.condition.InventorySlotConditionHandler
+import top.teltavel.dragonshop.handler.purchase.condition.OncePurchaseAmountLimitConditionHandler
+import top.teltavel.dragonshop.handler.purchase.goods.IGoodsSendHandler
+import top.teltavel.dragonshop.handler.purchase.goods.StringActionsGoodsSendHandler
+
+object GoodsPurchaseHandlerManager {
+    private val conditionHandlerMap: MutableList<IGoodsPurchaseConditionHandler> =
+        mutableListOf()
+    private val goodsSendHandlerMap: MutableList<IGoodsSendHandler> = mutableListOf()
+
+
+    init {
+        registerConditionHandler(GoodsPermissionConditionHandler())
+        registerConditionHandler(GoodsLevelConditionHandler())
+        registerConditionHandler(OncePurchaseAmountLimitConditionHandler())
+        registerConditionHandler(InventorySlotConditionHandler())
+        registerConditionHandler(GoodsLimitPurchaseConditionHandler())
+        registerGoodsSendHandler(StringActionsGoodsSendHandler())
+    }
+
+    fun registerConditionHandler(iGoodsPurchaseConditionHandler: IGoodsPurchaseConditionHandler) {
+        conditionHandlerMap.add(iGoodsPurchaseConditionHandler)
+    }
+
+    fun registerGoodsSendHandler(iGoodsSendHandler: IGoodsSendHandler) {
+        goodsSendHandlerMap.add(iGoodsSendHandler)
+    }
+
+
+    @JvmStatic
+    fun handlerCondition(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
+        for (iGoodsPurchaseConditionHandler in conditionHandlerMap) {
+            if (!iGoodsPurchaseConditionHandler.handler(player, goods, purchaseAmount)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun handlerGoodsSend(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
+        for (iGoodsSendHandler in goodsSendHandlerMap) {
+            if (!iGoodsSendHandler.handler(player, goods, purchaseAmount)) {
+                return false
+            }
+        }
+        return true
+    }
+
+
+}

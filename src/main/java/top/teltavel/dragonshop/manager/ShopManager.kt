@@ -1,0 +1,34 @@
+package top.teltavel.dragonshop.manager
+
+import top.teltavel.dragonshop.DragonShop
+import top.teltavel.dragonshop.config.ShopConfigs
+import top.teltavel.dragonshop.entity.Shop
+
+object ShopManager {
+
+    private val logger = DragonShop.instance.logger
+
+    private val shopMap = mutableMapOf<String, Shop>()
+    fun getShopMap(): Map<String, Shop> {
+        return shopMap.toMap()
+    }
+
+    init {
+        reload()
+    }
+
+    fun reload() {
+        shopMap.clear()
+        var amount = 0
+        logger.info("start load Shops...")
+        ShopConfigs.getShopConfigMap().forEach { (t, u) ->
+            shopMap[t] = Shop.build(u)
+            amount++
+        }
+        logger.info("${amount} Shop are build successfully!")
+    }
+
+    @JvmStatic
+    fun getShop(fileName: String): Shop? = shopMap[fileName]
+
+}
