@@ -8,7 +8,7 @@ import top.teltavel.wcpelib.bukkit.otherpluginapi.playerpoints.PlayerPointsUtil
 class PlayerPointsConditionHandler : IGoodsPurchaseConditionHandler {
     override fun handler(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
         val point = goods.goodsConfig.point * purchaseAmount
-        val playerPointsAPI = PlayerPointsUtil.playerPointsAPI
+        val playerPointsAPI = PlayerPointsUtil.getPlayerPointsAPI()
         if (playerPointsAPI != null && point != 0) {
             val look = playerPointsAPI.look(player.uniqueId)
             if (look < point) {

@@ -8,7 +8,7 @@ import top.teltavel.wcpelib.bukkit.otherpluginapi.vault.VaultUtil
 class VaultConditionHandler : IGoodsPurchaseConditionHandler {
     override fun handler(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
         val money = goods.goodsConfig.money * purchaseAmount
-        val economy = VaultUtil.economy
+        val economy = VaultUtil.getEconomy()
         if (economy != null && money != 0.0) {
             val balance = economy.getBalance(player)
             if (balance < money) {

@@ -1,0 +1,5 @@
+/* 替身: Bukkit 物品 */
+package org.bukkit.inventory;
+
+public record ItemStack(String type, String name) {
+}
