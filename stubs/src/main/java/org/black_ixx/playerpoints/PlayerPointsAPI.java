@@ -26,9 +26,8 @@ public class PlayerPointsAPI {
     public boolean take(UUID uuid, int amount) {
         int balance = look(uuid);
         if (amount < 0 || balance < amount) return false;
-        if (amount == 0) return true;
         points.put(uuid, balance - amount);
-        server.print("[PlayerPoints] " + server.getPlayer(uuid).getName() + ": " + balance + " -> " + (balance - amount));
+        if (amount != 0) server.print("[PlayerPoints] " + server.getPlayer(uuid).getName() + ": " + balance + " -> " + (balance - amount));
         return true;
     }
 }

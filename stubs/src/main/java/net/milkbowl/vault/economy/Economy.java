@@ -23,7 +23,7 @@ public class Economy {
         double balance = getBalance(player);
         if (balance < amount) return new EconomyResponse(amount, balance, false);
         balances.put(player.getName(), balance - amount);
-        Bukkit.getServer().print("[Vault] " + player.getName() + ": " + balance + " -> " + (balance - amount));
+        if (amount != 0) Bukkit.getServer().print("[Vault] " + player.getName() + ": " + balance + " -> " + (balance - amount));
         return new EconomyResponse(amount, balance - amount, true);
     }
 }

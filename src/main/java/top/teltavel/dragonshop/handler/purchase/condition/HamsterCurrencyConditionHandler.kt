@@ -9,12 +9,12 @@ class HamsterCurrencyConditionHandler : IGoodsPurchaseConditionHandler {
     override fun handler(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
         goods.goodsConfig.otherCurrencyMap.forEach { (currencyKey: String, currencyAmount: Double) ->
             if (!CurrencyAPI.hasPlayerCurrency(
-                    player.uniqueId, currencyKey, currencyAmount
+                    player.uniqueId, currencyKey, currencyAmount * purchaseAmount
                 )
             ) {
                 player.sendMessage(
                     DragonShop.messageManager.getMessage(
-                        "other-currency-not-enough", "currency:$currencyKey", "amount:$currencyAmount"
+                        "other-currency-not-enough", "currency:$currencyKey", "amount:${currencyAmount * purchaseAmount}"
                     )
                 )
                 return false
