@@ -89,4 +89,16 @@ class PurchaseTest {
         assertEquals(10.0, taken(output, "[HamsterCurrency] Steve gold"))
         assertEquals(listOf("Steve|point_goods|2", "Steve|currency_goods|2"), records())
     }
+
+    @Test
+    fun `PlaceholderAPI 显示今日的每人与全服购买数量`() {
+        shop.run("Steve: click Purchase money_goods 2")
+        shop.run("Alex: click Purchase money_goods 1")
+        val text = "%DragonShop_limitPurchaseTimes_player_daily% %DragonShop_limitPurchaseTimes_allServer_daily%"
+        assertEquals("[PlaceholderAPI -> Steve] 2 3", shop.run("Steve: papi $text").trim())
+        assertEquals(
+            "[PlaceholderAPI -> Steve] %DragonShop_limitPurchaseTimes_player%变量配置错误!!!",
+            shop.run("Steve: papi %DragonShop_limitPurchaseTimes_player%").trim()
+        )
+    }
 }
