@@ -42,6 +42,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
+import pers.neige.neigeitems.manager.ItemManager;
 import top.teltavel.dragoncoregui.gui.AbstractDragonCoreGui;
 import top.teltavel.wcpelib.common.WcpeLibCommon;
 
@@ -111,6 +112,7 @@ public class Server implements PluginManager, BukkitScheduler {
                 case "Vault" -> services.put(Economy.class, new Economy(playerFile));
                 case "PlayerPoints" -> services.put(PlayerPointsAPI.class, new PlayerPointsAPI(this));
                 case "HamsterCurrency" -> CurrencyAPI.load(this);
+                case "NeigeItems" -> ItemManager.load(this);
                 default -> {
                 }
             }

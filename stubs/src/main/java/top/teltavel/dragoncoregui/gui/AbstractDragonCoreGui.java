@@ -44,9 +44,9 @@ public abstract class AbstractDragonCoreGui {
         playerComposes.remove(player.getName());
     }
 
-    /** 清除该玩家的组件回调 */
+    /** 替身中玩家的组件回调即其组件, 与 clearCompose 相同 */
     public void clearFunction(Player player) {
-        playerComposes.getOrDefault(player.getName(), new HashMap<>()).clear();
+        clearCompose(player);
     }
 
     public void addCompose(DragonCoreEmptyCompose compose) {
