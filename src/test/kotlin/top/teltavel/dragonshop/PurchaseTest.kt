@@ -1,5 +1,7 @@
 package top.teltavel.dragonshop
 
+import java.time.LocalDateTime
+
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -7,6 +9,7 @@ import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 
 import top.teltavel.dragonshop.entity.GoodsInfo
+import top.teltavel.wcpelib.common.utils.datatime.TimeUtil
 
 class PurchaseTest {
     companion object {
@@ -72,13 +75,19 @@ class PurchaseTest {
     }
 
     @Test
-    fun `全服与每人限购, 按天周月`() {
+    fun `全服与每人限购, 按当天、本周、本月计算`() {
+        val lastWeek = LocalDateTime.now().minusWeeks(1)
+        val lastMonth = LocalDateTime.now().minusMonths(1)
+        TestServer.sql(
+            "INSERT INTO dragonshop_purchase_record (player_name, goods_key, limit_purchase_key, goods_info, purchase_amount, purchase_timestamp) VALUES " +
+                "('Steve', 'point_goods', 'weekly', '{}', 3, ${TimeUtil.getStamp(lastWeek)}), ('Steve', 'currency_goods', 'monthly', '{}', 3, ${TimeUtil.getStamp(lastMonth)})"
+        )
         listOf("money_goods", "point_goods", "currency_goods").forEach { goods ->
             shop.run("Steve: click Purchase $goods 3")
             assertEquals("[消息 -> Steve] 该商品每人限购 3 个, 你还可购买 0 个!", shop.run("Steve: click Purchase $goods 1").trim())
             assertEquals("[消息 -> Steve] 该商品全服限购 5 个, 剩余 2 个!", shop.run("Steve: click Purchase $goods 3").trim())
         }
-        assertEquals(listOf("Steve|money_goods|3", "Steve|point_goods|3", "Steve|currency_goods|3"), records())
+        assertEquals(listOf("Steve|money_goods|3", "Steve|point_goods|3", "Steve|currency_goods|3"), records().drop(2))
     }
 
     @Test

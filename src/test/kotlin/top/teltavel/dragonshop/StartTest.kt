@@ -29,12 +29,18 @@ class StartTest {
     }
 
     @Test
-    fun `reload 后打开商店显示修改过的商店文件`() {
+    fun `reload 后打开商店显示修改过的商店文件, 共用界面的商店各显示自己的商品`() {
         val shopFile = File(shop.folder, "plugins/DragonShop/Shops/TestShop.yml")
-        shopFile.writeText(shopFile.readText().replace("texts: '龙之剑'", "texts: '屠龙宝刀'"))
+        val text = shopFile.readText()
+        File(shopFile.parentFile, "SecondShop.yml").writeText(text)
+        // 限购项可以不写 refresh, 此时这一项不限购
+        shopFile.writeText(text.replace("texts: '龙之剑'", "texts: '屠龙宝刀'").replace("player: {amount: 3, refresh: day}", "player: {amount: 3}"))
         assertTrue(shop.run("/dragonshop reload").contains("[消息 -> CONSOLE] 配置重载完成!"))
         shop.run("Steve: /dragonshop open")
         assertTrue(shop.run("Steve: click OpenShopCompose_Parent TestShop").contains("goods_texts_get_0=屠龙宝刀"))
+        assertTrue(shop.run("Steve: click Purchase money_goods 4").contains("[Vault] Steve"))
+        shop.run("Steve: /dragonshop open")
+        assertTrue(shop.run("Steve: click OpenShopCompose_Parent SecondShop").contains("{shop_key=SecondShop, goods_size=6, goods_key_get_0=money_goods, goods_texts_get_0=龙之剑"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package top.teltavel.dragonshop.data
 
+import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -74,8 +75,8 @@ class MySQLDataManager(private val mybatis: Mybatis) : IDataManager {
 		return sumPurchaseRecord(
 			playerName,
 			limitPurchaseKey,
-			TimeUtil.getStamp(LocalDateTime.of(now.minusWeeks(1), LocalTime.MIN)),
-			TimeUtil.getStamp(LocalDateTime.of(now.plusWeeks(1), LocalTime.MAX))
+			TimeUtil.getStamp(LocalDateTime.of(now.with(DayOfWeek.MONDAY), LocalTime.MIN)),
+			TimeUtil.getStamp(LocalDateTime.of(now.with(DayOfWeek.SUNDAY), LocalTime.MAX))
 		)
 	}
 
@@ -84,8 +85,8 @@ class MySQLDataManager(private val mybatis: Mybatis) : IDataManager {
 		return sumPurchaseRecord(
 			playerName,
 			limitPurchaseKey,
-			TimeUtil.getStamp(LocalDateTime.of(now.minusMonths(1), LocalTime.MIN)),
-			TimeUtil.getStamp(LocalDateTime.of(now.plusMonths(1), LocalTime.MAX))
+			TimeUtil.getStamp(LocalDateTime.of(now.withDayOfMonth(1), LocalTime.MIN)),
+			TimeUtil.getStamp(LocalDateTime.of(now.withDayOfMonth(now.lengthOfMonth()), LocalTime.MAX))
 		)
 	}
 }

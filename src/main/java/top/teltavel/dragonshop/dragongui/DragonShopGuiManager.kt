@@ -22,8 +22,8 @@ object DragonShopGuiManager {
     }
 
     fun openShop(player: Player, shop: Shop) {
-        val matchGui = shop.shopConfig.matchGui
-        val shopDragonCoreGui = shopDragonCoreGuiMap.computeIfAbsent(matchGui) {
+        val shopKey = shop.shopConfig.fileName
+        val shopDragonCoreGui = shopDragonCoreGuiMap.computeIfAbsent(shopKey) {
             ShopDragonCoreGui(shop)
         }
         shopDragonCoreGui.openShop(player)

@@ -36,7 +36,8 @@ data class Goods(val goodsConfig: GoodsConfig, val limitPurchase: LimitPurchase?
             )
             return
         }
-        lock.lock(player.name)
+        //另一请求刚好先加锁时, 由那一请求处理
+        if (!lock.lock(player.name)) return
         //商品条件
         if (!GoodsPurchaseHandlerManager.handlerCondition(player, this, amount)) {
             lock.release(player.name)

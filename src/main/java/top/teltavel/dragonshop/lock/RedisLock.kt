@@ -13,8 +13,7 @@ class RedisLock(private val name: String, private val redis: Redis) : ILock {
 
     override fun lock(key: String): Boolean {
         return redis.resourceProxy.use {
-            it.set("DragonShopLock:${name}:${key}", System.currentTimeMillis().toString())
-            true
+            it.setnx("DragonShopLock:${name}:${key}", System.currentTimeMillis().toString()) == 1L
         }
     }
 

@@ -29,7 +29,7 @@ data class LimitPurchaseConfig(
 		companion object {
 
 			@JvmStatic
-			fun of(value: String): RefreshType? = values().find {
+			fun of(value: String?): RefreshType? = values().find {
 				it.value == value
 			}
 
