@@ -9,7 +9,7 @@ class StringActionsGoodsSendHandler : IGoodsSendHandler {
     override fun handler(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
         Bukkit.getScheduler().runTask(
             DragonShop.instance,
-            StringActionsGoodsSendHandlerHandlerInlinedRunTaskDefaultClosure(DragonShop.instance, goods, purchaseAmount, player)
+            StringActionsTask(goods, purchaseAmount, player)
         )
         return true
     }
