@@ -69,8 +69,8 @@ class ShopDragonCoreGui(private val shop: Shop) : AbstractDragonShopGui(
             }
             val repString = """[^-0-9+.]""".toRegex().replace(json[1], "")
             val goods = shop.goodsMap[json[0]] ?: return@addActionCallBack
-            val integer = repString.toIntOrNull() ?: return@addActionCallBack
-            goods.purchase(player, integer)
+            val amount = repString.toIntOrNull() ?: return@addActionCallBack
+            goods.purchase(player, amount)
         }
         addCompose(player, purchaseCompose)
         buildOpenCompose()

@@ -24,13 +24,13 @@ data class Goods(val goodsConfig: GoodsConfig, val limitPurchase: LimitPurchase?
      */
     fun purchase(player: Player, amount: Int) {
         val playerName = player.name
-        val isLock = lock.isLock(playerName)
-        if (isLock != -1L) {
+        val lockTime = lock.getLockTime(playerName)
+        if (lockTime != -1L) {
             player.sendMessage(
                 DragonShop.messageManager.getMessage(
                     "previous-purchase-request-processed",
                     "time:" + TimeUtil.stampToTime(
-                        isLock
+                        lockTime
                     )
                 )
             )

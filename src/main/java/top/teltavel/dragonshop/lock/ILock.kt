@@ -4,7 +4,7 @@ interface ILock {
 
     fun getName(): String
 
-    fun isLock(key: String): Long
+    fun getLockTime(key: String): Long
 
     fun lock(key: String): Boolean
 

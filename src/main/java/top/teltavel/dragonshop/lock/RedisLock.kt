@@ -5,7 +5,7 @@ import top.teltavel.wcpelib.common.redis.Redis
 class RedisLock(private val name: String, private val redis: Redis) : ILock {
     override fun getName(): String = name
 
-    override fun isLock(key: String): Long {
+    override fun getLockTime(key: String): Long {
         return redis.resourceProxy.use {
             it.get("DragonShopLock:${name}:${key}")?.toLongOrNull() ?: -1L
         }

@@ -21,8 +21,8 @@ object ShopManager {
         shopMap.clear()
         var amount = 0
         logger.info("start load Shops...")
-        ShopConfigs.getShopConfigMap().forEach { (t, u) ->
-            shopMap[t] = Shop.build(u)
+        ShopConfigs.getShopConfigMap().forEach { (fileName, shopConfig) ->
+            shopMap[fileName] = Shop.build(shopConfig)
             amount++
         }
         logger.info("${amount} Shop are build successfully!")

@@ -7,7 +7,7 @@ import javax.script.ScriptEngineManager
 
 object JavaScriptUtil {
 
-    private val scriptManager = ScriptEngineManager().getEngineByName("js")
+    private val scriptEngine = ScriptEngineManager().getEngineByName("js")
 
     private val PLACEHOLDER_PATTERN = Pattern.compile("[\$][{]([^\${}]+)[}]")
 
@@ -25,7 +25,7 @@ object JavaScriptUtil {
 
     @JvmStatic
     fun parse(jsString: String): String {
-        return scriptManager.eval(jsString).toString()
+        return scriptEngine.eval(jsString).toString()
     }
 
 

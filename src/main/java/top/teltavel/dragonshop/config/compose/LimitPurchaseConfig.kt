@@ -47,9 +47,9 @@ data class LimitPurchaseConfig(
 			val configMap = mutableMapOf<String, LimitPurchaseConfig>()
 			val config = configuration.getConfigurationSection("limit-purchase")
 			config?.getKeys(false)?.forEach { key ->
-				val config1 = config.getConfigurationSection(key)?.let { load(key, it) }
-				if (config1 != null) {
-					configMap[key] = config1
+				val limitPurchaseConfig = config.getConfigurationSection(key)?.let { load(key, it) }
+				if (limitPurchaseConfig != null) {
+					configMap[key] = limitPurchaseConfig
 				}
 			}
 			return configMap

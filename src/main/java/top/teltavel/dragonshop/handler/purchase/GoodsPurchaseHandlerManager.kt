@@ -12,9 +12,9 @@ import top.teltavel.dragonshop.handler.purchase.goods.IGoodsSendHandler
 import top.teltavel.dragonshop.handler.purchase.goods.StringActionsGoodsSendHandler
 
 object GoodsPurchaseHandlerManager {
-    private val conditionHandlerMap: MutableList<IGoodsPurchaseConditionHandler> =
+    private val conditionHandlers: MutableList<IGoodsPurchaseConditionHandler> =
         mutableListOf()
-    private val goodsSendHandlerMap: MutableList<IGoodsSendHandler> = mutableListOf()
+    private val goodsSendHandlers: MutableList<IGoodsSendHandler> = mutableListOf()
 
 
     init {
@@ -27,17 +27,17 @@ object GoodsPurchaseHandlerManager {
     }
 
     fun registerConditionHandler(iGoodsPurchaseConditionHandler: IGoodsPurchaseConditionHandler) {
-        conditionHandlerMap.add(iGoodsPurchaseConditionHandler)
+        conditionHandlers.add(iGoodsPurchaseConditionHandler)
     }
 
     fun registerGoodsSendHandler(iGoodsSendHandler: IGoodsSendHandler) {
-        goodsSendHandlerMap.add(iGoodsSendHandler)
+        goodsSendHandlers.add(iGoodsSendHandler)
     }
 
 
     @JvmStatic
     fun handlerCondition(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
-        for (iGoodsPurchaseConditionHandler in conditionHandlerMap) {
+        for (iGoodsPurchaseConditionHandler in conditionHandlers) {
             if (!iGoodsPurchaseConditionHandler.handler(player, goods, purchaseAmount)) {
                 return false
             }
@@ -47,7 +47,7 @@ object GoodsPurchaseHandlerManager {
 
     @JvmStatic
     fun handlerGoodsSend(player: Player, goods: Goods, purchaseAmount: Int): Boolean {
-        for (iGoodsSendHandler in goodsSendHandlerMap) {
+        for (iGoodsSendHandler in goodsSendHandlers) {
             if (!iGoodsSendHandler.handler(player, goods, purchaseAmount)) {
                 return false
             }
