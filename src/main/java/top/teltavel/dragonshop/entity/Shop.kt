@@ -23,8 +23,7 @@ data class Shop(
                 val goodsKey = it.key
                 val goodsConfig = it.value
                 val limitKey = goodsConfig.limitPurchaseKey
-                val limitPur = limitMap[limitKey]
-                val limitPurchase = limitPur?.build()
+                val limitPurchase = limitMap[limitKey]?.build()
                 goodsMap[goodsKey] = Goods(goodsConfig, limitPurchase)
             }
             //需要显示的商品
